@@ -126,7 +126,7 @@ public class Button extends JLabel {
 				if(isEnabled()){
 					if(mouse!= null){
 						mouse.mouseHint();
-						mouse.mouseHint();
+						mouse.whileEntered(true);
 					}
 				}
 			}
@@ -179,8 +179,9 @@ public class Button extends JLabel {
 	}
 	
 	public void cortarBotaoY(int altura){
- 		ImageIcon img =	new ImageIcon(imagem.cropImgY(0, altura));
+ 		ImageIcon img =	new ImageIcon(imgInstance.cropImgY(0, altura));
  		this.img = img;
+ 		setIcon(img);
 	}
 
 }

@@ -127,7 +127,7 @@ public class Button2 extends JLabel {
 				if(isEnabled()){
 					if(mouse!= null){
 						mouse.mouseHint();
-						mouse.mouseHint();
+						mouse.whileEntered(true);
 					}
 				}
 			}
@@ -180,8 +180,9 @@ public class Button2 extends JLabel {
 	}
 	
 	public void cortarBotaoY(int altura){
- 		ImageIcon img =	new ImageIcon(image.cropImgY(0, altura));
+ 		ImageIcon img =	new ImageIcon(imgInstance.cropImgY(0, altura));
  		this.img = img;
+ 		setIcon(img);
 	}
 
 }

@@ -177,10 +177,10 @@ public class ManagedImage {
 	}
 
 	public void paintBlack() {
-		BufferedImage nova = new BufferedImage(65533, 65534, buffer.getType());
-		for (int i = 0; i < 65535; i++)
-			for (int j = 0; j < 65535; j++) {
-				nova.setRGB(i, j, Integer.MIN_VALUE + 1 + i + j);
+		BufferedImage nova = new BufferedImage(buffer.getWidth(), buffer.getHeight(), buffer.getType());
+		for (int i = 0; i < buffer.getWidth(); i++)
+			for (int j = 0; j < buffer.getHeight(); j++) {
+				nova.setRGB(i, j, 0xFF000000);
 			}
 		buffer = nova;
 	}

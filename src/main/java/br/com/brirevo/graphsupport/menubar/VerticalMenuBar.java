@@ -254,8 +254,7 @@ public class VerticalMenuBar extends JPanel implements Scroll
 			@Override
 			public void mouseExited()
 			{
-				// On the top button, only leaving the button clears the flag. Releasing does
-				// nothing.
+				// On the top button, leaving the button clears the flag as releasing does.
 				pressionaSubir = false;
 			}
 
@@ -289,7 +288,7 @@ public class VerticalMenuBar extends JPanel implements Scroll
 			@Override
 			public void mouseReleased()
 			{
-
+				pressionaSubir = false;
 			}
 
 			@Override
@@ -319,13 +318,13 @@ public class VerticalMenuBar extends JPanel implements Scroll
 				@Override
 				public void mouseReleased(MouseEvent e)
 				{
-
+					pressionaSubir = false;
 				}
 
 				@Override
 				public void mousePressed(MouseEvent e)
 				{
-					// In the fallback panels, both flags are cleared only on mouse exit.
+					// In the fallback panels, release or mouse exit clears the flag.
 					pressionaSubir = true;
 					ScrollMove m = new ScrollMove(VerticalMenuBar.this.este);
 					Thread t = new Thread(m);
@@ -357,7 +356,7 @@ public class VerticalMenuBar extends JPanel implements Scroll
 				@Override
 				public void mouseReleased(MouseEvent e)
 				{
-
+					pressionaDescer = false;
 				}
 
 				@Override

@@ -336,8 +336,8 @@ public class TableGrid extends JPanel implements Scroll {
         if (panels == null)
             return 0;
         if (panels.size() % amountItemPerLine == 0)
-            return lastY - 1;
-        return lastY;
+            return panels.size() / amountItemPerLine;
+        return panels.size() / amountItemPerLine + 1;
     }
 
     /**

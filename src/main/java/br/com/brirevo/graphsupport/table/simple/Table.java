@@ -882,12 +882,12 @@ public class Table extends JPanel implements Scroll{
     }
     
     /**
-     * Finds the row that holds the selected cell, compared by reference. Returns 0 both for the
-     * first row and when no row is selected.
+     * Finds the row that holds the selected cell, compared by reference. Returns -1 when no row is
+     * selected.
      */
     public int getSelectedIndex(){
     	boolean foi;
-    	int indice = 0;
+    	int indice = -1;
     	foi = false;
     	for(List<JPanel> paineis : panels){				
 			

@@ -8,12 +8,14 @@ import br.com.brirevo.graphsupport.image.ManagedImage;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Image;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.Icon;
+import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
@@ -49,6 +51,10 @@ public final class Gui {
 		BufferedImage painted = new BufferedImage(icon.getIconWidth(), icon.getIconHeight(), BufferedImage.TYPE_INT_RGB);
 		icon.paintIcon(null, painted.getGraphics(), 0, 0);
 		return painted.getRGB(x, y) & 0xFFFFFF;
+	}
+
+	public static int pixel(Image image, int x, int y) {
+		return pixel(new ImageIcon(image), x, y);
 	}
 
 	/** Shows the frame, with the component at the given BorderLayout place, and lays it out. */

@@ -2,6 +2,7 @@ package br.com.brirevo.graphsupport.image;
 
 import static br.com.brirevo.graphsupport.Gui.colour;
 import static br.com.brirevo.graphsupport.Gui.image;
+import static br.com.brirevo.graphsupport.Gui.pixel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -20,12 +21,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class ManagedImageTest {
-
-	private static int pixel(Image image, int x, int y) {
-		BufferedImage painted = new BufferedImage(image.getWidth(null), image.getHeight(null), BufferedImage.TYPE_INT_RGB);
-		painted.getGraphics().drawImage(image, 0, 0, null);
-		return painted.getRGB(x, y) & 0xFFFFFF;
-	}
 
 	@Test
 	void buildsFromADimensionAnImageFileOrABuffer(@TempDir Path folder) throws IOException {

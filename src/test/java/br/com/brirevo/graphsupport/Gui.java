@@ -1,6 +1,7 @@
 package br.com.brirevo.graphsupport;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import br.com.brirevo.graphsupport.button.Button;
 import br.com.brirevo.graphsupport.button.Mouse;
@@ -19,6 +20,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeListener;
 
 /**
  * Test helper: images with a distinct colour in every pixel, a real frame to hold the controls,
@@ -87,9 +89,13 @@ public final class Gui {
 
 	/**
 	 * Holds the pointer down on target for a while and gives how far the bar moved meanwhile;
-	 * asserts that the bar no longer moves once the pointer is released.
+	 * asserts that the bar moves on the event thread alone, and no longer once the pointer is
+	 * released.
 	 */
 	public static int hold(Component target, JScrollBar bar, long millis) throws Exception {
+		boolean[] offEventThread = { false };
+		ChangeListener listener = e -> offEventThread[0] |= !SwingUtilities.isEventDispatchThread();
+		bar.getModel().addChangeListener(listener);
 		int before = bar.getValue();
 		press(target);
 		Thread.sleep(millis);
@@ -98,6 +104,8 @@ public final class Gui {
 		int after = bar.getValue();
 		Thread.sleep(150);
 		assertEquals(after, bar.getValue(), "the bar still moves after release");
+		bar.getModel().removeChangeListener(listener);
+		assertFalse(offEventThread[0], "the bar moved off the event thread");
 		return after - before;
 	}
 

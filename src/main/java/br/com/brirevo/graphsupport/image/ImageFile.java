@@ -51,9 +51,9 @@ public class ImageFile {
 				// Class.getResource resolves a path without a leading slash relative to the
 				// class's package.
 				URL url = baseClass.getResource(path);
-				ImageIcon imgProv = new ImageIcon(url);
-				if (imgProv == null)
+				if (url == null)
 					throw new IOException(imageNotFound);
+				ImageIcon imgProv = new ImageIcon(url);
 				buffer = ImageIO.read(url);
 			}
 		}
@@ -79,9 +79,9 @@ public class ImageFile {
 				// The baseClass argument is used here, not the static field, so it must be
 				// non-null when intoProject is true.
 				URL url = baseClass.getResource(path);
-				ImageIcon imgProv = new ImageIcon(url);
-				if (imgProv == null)
+				if (url == null)
 					throw new IOException(imageNotFound);
+				ImageIcon imgProv = new ImageIcon(url);
 				buffer = ImageIO.read(url);
 			}
 		}
@@ -147,9 +147,9 @@ public class ImageFile {
 		File arquivo = new File(path);
 		// If the file already exists, FileOutputStream overwrites it.
 		arquivo.createNewFile();
-		FileOutputStream out = new FileOutputStream(arquivo);
-		ImageIO.write(buffer, format, out);
-		out.close();
+		try (FileOutputStream out = new FileOutputStream(arquivo)) {
+			ImageIO.write(buffer, format, out);
+		}
 	}
 
 	/**

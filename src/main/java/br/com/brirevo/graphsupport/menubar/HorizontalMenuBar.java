@@ -42,11 +42,11 @@ public class HorizontalMenuBar extends JPanel implements Scroll {
 	private int alturaButton;
 	
 	/**
-	 * Static, so every instance shares these two flags, and each new instance resets them to
-	 * false. A flag is true only between press and release of its scroll button.
+	 * Each bar has its own two flags, read by its ScrollMove threads. A flag is true only between
+	 * press and release of its scroll button.
 	 */
-	private static boolean pressionaDescer;
-	private static boolean pressionaSubir;
+	private volatile boolean pressionaDescer;
+	private volatile boolean pressionaSubir;
 	
 	private JPanel painelAtras;
 	private JPanel painelCentro;

@@ -37,11 +37,11 @@ public class HorizontalMenuBar2 extends JPanel implements Scroll {
 	private List<Component> components;
 	
 	/**
-	 * Static, so all instances share these flags, and every constructor call resets them to false.
-	 * A flag is true only while its scroll button is held down.
+	 * Each bar has its own flags, read by its ScrollMove threads. A flag is true only while its
+	 * scroll button is held down.
 	 */
-	private static boolean pressToBottom;
-	private static boolean pressToTop;
+	private volatile boolean pressToBottom;
+	private volatile boolean pressToTop;
 	
 	private JPanel panelBack;
 	private JPanel panelCenter;

@@ -34,11 +34,10 @@ public class VerticalMenuBar extends JPanel implements Scroll
 	private List<GridBagConstraints>	grids;
 	private List<Component>		componentes;
 	/**
-	 * Static, so every VerticalMenuBar shares these two flags, and each new instance resets them
-	 * to false in its constructor.
+	 * Each bar has its own two flags, read by its ScrollMove threads.
 	 */
-	private static boolean		pressionaDescer;
-	private static boolean      pressionaSubir;
+	private volatile boolean	pressionaDescer;
+	private volatile boolean    pressionaSubir;
 	private JPanel				painelGrids;
 	private JPanel	            painelAtras;
 	private JPanel	            painelBaixo;

@@ -1,8 +1,10 @@
 package br.com.brirevo.graphsupport.scroll;
 
+import javax.swing.SwingUtilities;
+
 /**
- * Runs on its own thread and moves the pane's bar one unit about every millisecond while a
- * direction flag is true. The thread ends once both loops have ended.
+ * Runs on its own thread and, about every millisecond while a direction flag is true, has the
+ * event thread move the pane's bar one unit. The thread ends once both loops have ended.
  */
 public class ScrollMove implements Runnable {
     private Scroll scroll;
@@ -22,8 +24,8 @@ public class ScrollMove implements Runnable {
                     } catch (InterruptedException e) {
                             e.printStackTrace();
                     }
-                    scroll.getScrollPane().getHorizontalScrollBar()
-                                    .setValue(scroll.getScrollPane().getHorizontalScrollBar().getValue() + 1);
+                    SwingUtilities.invokeLater(() -> scroll.getScrollPane().getHorizontalScrollBar()
+                                    .setValue(scroll.getScrollPane().getHorizontalScrollBar().getValue() + 1));
             }
             while (scroll.getToTop()) {
                     try {
@@ -31,8 +33,8 @@ public class ScrollMove implements Runnable {
                     } catch (InterruptedException e) {
                             e.printStackTrace();
                     }
-                    scroll.getScrollPane().getHorizontalScrollBar()
-                                    .setValue(scroll.getScrollPane().getHorizontalScrollBar().getValue() - 1);
+                    SwingUtilities.invokeLater(() -> scroll.getScrollPane().getHorizontalScrollBar()
+                                    .setValue(scroll.getScrollPane().getHorizontalScrollBar().getValue() - 1));
             }
         } else {
             while (scroll.getToBottom()) {
@@ -41,8 +43,8 @@ public class ScrollMove implements Runnable {
                     } catch (InterruptedException e) {
                             e.printStackTrace();
                     }
-                    scroll.getScrollPane().getVerticalScrollBar()
-                                    .setValue(scroll.getScrollPane().getVerticalScrollBar().getValue() + 1);
+                    SwingUtilities.invokeLater(() -> scroll.getScrollPane().getVerticalScrollBar()
+                                    .setValue(scroll.getScrollPane().getVerticalScrollBar().getValue() + 1));
             }
             while (scroll.getToTop()) {
                     try {
@@ -50,8 +52,8 @@ public class ScrollMove implements Runnable {
                     } catch (InterruptedException e) {
                             e.printStackTrace();
                     }
-                    scroll.getScrollPane().getVerticalScrollBar()
-                                    .setValue(scroll.getScrollPane().getVerticalScrollBar().getValue() - 1);
+                    SwingUtilities.invokeLater(() -> scroll.getScrollPane().getVerticalScrollBar()
+                                    .setValue(scroll.getScrollPane().getVerticalScrollBar().getValue() - 1));
             }
         }
     }

@@ -14,6 +14,7 @@ public class TextBox extends JTextField {
 	private String hintText;
 	private Color originalHintTextColor;
 	private Color hintTextColor;
+	private FocusListener hintListener;
 	
 	public TextBox() {
 		super();	
@@ -38,17 +39,22 @@ public class TextBox extends JTextField {
 	public void setHintText(final String hintText, final Color hintTextColor) {
 		
 		
+		// The typed text's colour; while the box shows the previous hint, the one kept before stays.
+		if (!super.getText().equals(this.hintText))
+			originalHintTextColor = getForeground();
+		
+		if (getText() == null || getText().trim().equals("")) {			
+			setText(hintText);
+			setForeground(hintTextColor);
+		}
+		
 		//até então o hintText é global
 		
 		this.hintText = hintText;		
 		
-		if (getText() == null || getText().trim().equals("")) {			
-			setText(hintText);
-			originalHintTextColor = getForeground();
-			setForeground(hintTextColor);
-		}
-		
-		this.addFocusListener(new FocusListener() {		
+		// Only the listener of the latest hint stays, so an earlier hint never comes back.
+		removeFocusListener(hintListener);
+		this.addFocusListener(hintListener = new FocusListener() {		
 			
 			//mas dentro do método, o hintText está sendo definido como final, porque ele precisa ser usado dentro 
 			//das classes anônimas

@@ -29,16 +29,21 @@ class TextBoxTest {
 		return box.getDocument().getText(0, box.getDocument().getLength());
 	}
 
+	/** Shows the box in a frame beside another field that can take the focus. */
+	private static void show(TextBox box, JTextField other) throws Exception {
+		JPanel form = new JPanel();
+		form.add(other);
+		form.add(box);
+		Gui.show(new JFrame(), form, null);
+	}
+
 	@Test
 	void hintShowsWhileTheBoxIsEmptyAndIsNeverItsText() throws Exception {
 		JTextField other = new JTextField(10);
 		TextBox box = new TextBox(10);
 		Color typing = box.getForeground();
 		box.setHintText("Name", Color.GRAY);
-		JPanel form = new JPanel();
-		form.add(other);
-		form.add(box);
-		Gui.show(new JFrame(), form, null);
+		show(box, other);
 		focus(other);
 		assertEquals("Name", shown(box));
 		assertEquals(Color.GRAY, box.getForeground());
@@ -56,5 +61,22 @@ class TextBoxTest {
 		focus(other);
 		assertEquals("Ana", box.getText());
 		assertEquals(typing, box.getForeground());
+	}
+
+	@Test
+	void aNewHintReplacesTheOldOne() throws Exception {
+		JTextField other = new JTextField(10);
+		TextBox box = new TextBox(10);
+		Color typing = box.getForeground();
+		box.setHintText("Name", Color.GRAY);
+		box.setHintText("E-mail", Color.BLUE);
+		show(box, other);
+		assertEquals("E-mail", shown(box));
+		assertEquals("", box.getText());
+		focus(box);
+		assertEquals(typing, box.getForeground());
+		focus(other);
+		assertEquals("E-mail", shown(box));
+		assertEquals(Color.BLUE, box.getForeground());
 	}
 }

@@ -63,8 +63,8 @@ public class TableGrid extends JPanel implements Scroll {
      * Read by the ScrollMove threads. A press sets one of these true and the matching release sets
      * it false, which ends that thread's loop.
      */
-    private boolean pressToBottom;
-    private boolean pressToTop;
+    private volatile boolean pressToBottom;
+    private volatile boolean pressToTop;
     
     private JPanel selectedPanel;
     
@@ -501,7 +501,8 @@ public class TableGrid extends JPanel implements Scroll {
         // Runs during construction before any colour setter, so colorButtonBackground is still
         // null here.
         pBtTop.setBackground(colorButtonBackground);
-        pBtTop.add(buttonToTop);
+        if (buttonToTop != null)
+            pBtTop.add(buttonToTop);
         pTop.add(pBtTop, BorderLayout.SOUTH);
     }
 
@@ -511,7 +512,8 @@ public class TableGrid extends JPanel implements Scroll {
     private void addButtonToBottom() {
         pBtBottom = new JPanel(new FlowLayout(1, 0, 0));
         pBtBottom.setBackground(colorButtonBackground);
-        pBtBottom.add(buttonToBottom);
+        if (buttonToBottom != null)
+            pBtBottom.add(buttonToBottom);
         pBack.add(pBtBottom, BorderLayout.SOUTH);
     }
 

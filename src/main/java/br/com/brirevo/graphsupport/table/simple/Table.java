@@ -54,7 +54,7 @@ public class Table extends JPanel implements Scroll{
      */
     private Table thisTable;
     private Mouse mouse;
-	private boolean pressToBottom, 					pressToTop;
+	private volatile boolean pressToBottom, 		pressToTop;
 	private Selected selected;
 	private Selected selectedPanel;
 
@@ -622,7 +622,8 @@ public class Table extends JPanel implements Scroll{
     private void addButtonToTop(){
         pBtToTop = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
         pBtToTop.setBackground(colorBackgroundButton);
-        pBtToTop.add(buttonToTop);
+        if(buttonToTop != null)
+            pBtToTop.add(buttonToTop);
         panelTop.add(pBtToTop, BorderLayout.SOUTH);
     }
     
@@ -633,7 +634,8 @@ public class Table extends JPanel implements Scroll{
     private void addButtonToBottom(){
         pBtToBottom = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
         pBtToBottom.setBackground(colorBackgroundButton);
-        pBtToBottom.add(buttonToBottom);
+        if(buttonToBottom != null)
+            pBtToBottom.add(buttonToBottom);
         panelBack.add(pBtToBottom, BorderLayout.SOUTH);
     }
     

@@ -83,4 +83,11 @@ class TableGridTest {
 		assertEquals(0, grid.getRowCount());
 		assertEquals(-1, grid.getSelectedIndex());
 	}
+
+	@Test
+	void tableGridWithoutScrollButtonsStillHoldsItems() {
+		TableGrid grid = new TableGrid(new JFrame(), new Dimension(300, 150), 3, null, null);
+		grid.addComponent(new JLabel("item"));
+		assertEquals(1, grid.getCountComponents());
+	}
 }

@@ -108,4 +108,11 @@ class TableTest {
 		assertEquals(200, row.get(0).getParent().getPreferredSize().width);
 		assertEquals(100, row.get(2).getParent().getPreferredSize().width);
 	}
+
+	@Test
+	void tableWithoutScrollButtonsStillHoldsRows() {
+		Table table = new Table(new JFrame(), new Dimension(300, 120), null, null);
+		table.addRow(labels("a", "b"));
+		assertEquals(1, table.getRowCount());
+	}
 }

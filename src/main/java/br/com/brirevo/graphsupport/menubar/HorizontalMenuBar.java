@@ -266,7 +266,7 @@ public class HorizontalMenuBar extends JPanel implements Scroll {
 
 	@Override
 	public int getOrientation() {
-		return 1;
+		return Scroll.HORIZONTAL;
 	}
 
 	// O componente entra na ordem chamada neste metodo.
@@ -434,7 +434,7 @@ public class HorizontalMenuBar extends JPanel implements Scroll {
 			public void mouseClicked(MouseEvent e) {
 				// Only a single click of the first mouse button toggles. Double clicks and other
 				// buttons do nothing.
-				if (e.getClickCount() == 1 && e.getButton() == 1) {
+				if (e.getClickCount() == 1 && e.getButton() == MouseEvent.BUTTON1) {
 					painelAtras.setVisible(!painelAtras.isVisible());
 					// Seta as imagens:
 					bMostrar.setVisible(!bMostrar.isVisible());

@@ -275,7 +275,7 @@ public class HorizontalMenuBar2 extends JPanel implements Scroll {
 
 	@Override
 	public int getOrientation() {
-		return 1;
+		return Scroll.HORIZONTAL;
 	}
 
 	// The component follows the same order called in the method.
@@ -447,7 +447,7 @@ public class HorizontalMenuBar2 extends JPanel implements Scroll {
 			public void mouseClicked(MouseEvent e) {
 				// Only a single click of the first mouse button toggles. Double clicks and other
 				// buttons are ignored.
-				if (e.getClickCount() == 1 && e.getButton() == 1) {
+				if (e.getClickCount() == 1 && e.getButton() == MouseEvent.BUTTON1) {
 					panelBack.setVisible(!panelBack.isVisible());
 					// Set the images:
 					buttonShow.setVisible(!buttonShow.isVisible());

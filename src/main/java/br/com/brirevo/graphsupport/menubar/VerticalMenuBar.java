@@ -432,7 +432,7 @@ public class VerticalMenuBar extends JPanel implements Scroll
 	@Override
 	public int getOrientation()
 	{
-		return 2;
+		return Scroll.VERTICAL;
 	}
 	
 	@Override

@@ -307,9 +307,9 @@ public class TableGrid extends JPanel implements Scroll {
      * da array
      */
     public void addComponent(Component component) throws ArrayIndexOutOfBoundsException {
-        // FlowLayout alignment 1 is CENTER, with spacingX and spacingY as gaps. The spacing is
+        // The cell centres its item, with spacingX and spacingY as gaps. The spacing is
         // read here, so changing it later affects only items added afterwards.
-        JPanel p = new JPanel(new FlowLayout(1, spacingX, spacingY));
+        JPanel p = new JPanel(new FlowLayout(FlowLayout.CENTER, spacingX, spacingY));
         p.setBackground(colorBackground);
         p.add(component);
         GridBagConstraints g = new GridBagConstraints();
@@ -497,7 +497,7 @@ public class TableGrid extends JPanel implements Scroll {
      * Adiciona o botão a 'scroll' para cima
      */
     private void addButtonToTop() {
-        pBtTop = new JPanel(new FlowLayout(1, 0, 0));
+        pBtTop = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
         // Runs during construction before any colour setter, so colorButtonBackground is still
         // null here.
         pBtTop.setBackground(colorButtonBackground);
@@ -510,7 +510,7 @@ public class TableGrid extends JPanel implements Scroll {
      * Adiciona o botão a 'scroll' para baixo
      */
     private void addButtonToBottom() {
-        pBtBottom = new JPanel(new FlowLayout(1, 0, 0));
+        pBtBottom = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
         pBtBottom.setBackground(colorButtonBackground);
         if (buttonToBottom != null)
             pBtBottom.add(buttonToBottom);

@@ -880,7 +880,7 @@ public class Table extends JPanel implements Scroll{
      */
     @Override
 	public int getOrientation(){
-        return 2;
+        return Scroll.VERTICAL;
     }
     
     /**

@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.net.URL;
 
 import javax.imageio.ImageIO;
-import javax.swing.ImageIcon;
 
 /**
  * <b>ImageFile</b> realiza a leitura e o carregamento de imagens.
@@ -53,20 +52,14 @@ public class ImageFile {
 				URL url = baseClass.getResource(path);
 				if (url == null)
 					throw new IOException(imageNotFound);
-				ImageIcon imgProv = new ImageIcon(url);
 				buffer = ImageIO.read(url);
 			}
 		}
 	}
 
 	public ImageFile(String path, boolean intoProject, Class baseClass) throws IOException {
-		if (ImageFile.baseClass == null) {
-			if (baseClass == null)
-				ImageFile.baseClass = baseClass;
-			else
-				ImageFile.baseClass = baseClass;
-
-		}
+		if (ImageFile.baseClass == null)
+			ImageFile.baseClass = baseClass;
 		this.path = path;
 		if (path != null) {
 			if (!intoProject) { // Está no HD
@@ -81,7 +74,6 @@ public class ImageFile {
 				URL url = baseClass.getResource(path);
 				if (url == null)
 					throw new IOException(imageNotFound);
-				ImageIcon imgProv = new ImageIcon(url);
 				buffer = ImageIO.read(url);
 			}
 		}

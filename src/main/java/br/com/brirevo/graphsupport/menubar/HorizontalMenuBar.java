@@ -319,8 +319,7 @@ public class HorizontalMenuBar extends JPanel implements Scroll {
 	// Pega uma imagem para o botao.
 	private ManagedImage pegarImagem(String filePath) throws IOException {
 		ImageFile arqImg = new ImageFile(filePath, true, ImageFile.class);
-		ManagedImage img1 = new ManagedImage(arqImg.getBuffer());
-		return img1;
+		return new ManagedImage(arqImg.getBuffer());
 	}
 
 	// Retorna a cor mais escura:

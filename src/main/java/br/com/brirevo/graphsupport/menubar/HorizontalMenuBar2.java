@@ -331,8 +331,7 @@ public class HorizontalMenuBar2 extends JPanel implements Scroll {
 	// Get a image to the button.
 	private ManagedImage getImage(String filePath) throws IOException {
 		ImageFile arqImg = new ImageFile(filePath, true, ImageFile.class);
-		ManagedImage img1 = new ManagedImage(arqImg.getBuffer());
-		return img1;
+		return new ManagedImage(arqImg.getBuffer());
 	}
 
 	// Get a dark color:

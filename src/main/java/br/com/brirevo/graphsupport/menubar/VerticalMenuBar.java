@@ -147,7 +147,7 @@ public class VerticalMenuBar extends JPanel implements Scroll
 		barra = new JScrollPane(painelCentro);
 		// Both scrollbars are hidden. Scrolling happens only through getScrollPane and the pressed
 		// flags.
-		barra.setHorizontalScrollBarPolicy(javax.swing.ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+		barra.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		barra.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
 
 		barra.getVerticalScrollBar().setValue(1);

@@ -97,8 +97,8 @@ public class Table extends JPanel implements Scroll{
         spacingX = 10;
         spacingY = 10;
         
-        selected = new br.com.brirevo.graphsupport.table.Selected();
-        selectedPanel = new br.com.brirevo.graphsupport.table.Selected();
+        selected = new Selected();
+        selectedPanel = new Selected();
         
         thisTable = this;
 
@@ -342,8 +342,6 @@ public class Table extends JPanel implements Scroll{
         if(dimensions == null)
         	setColumnsDimension(components.size());
 
-       new JPanel();
-       
        for(Component componente : components){
 
           JPanel p = new JPanel(new FlowLayout(FlowLayout.CENTER, spacingX, spacingY));

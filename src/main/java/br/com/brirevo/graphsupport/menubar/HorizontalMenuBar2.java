@@ -142,7 +142,7 @@ public class HorizontalMenuBar2 extends JPanel implements Scroll {
 		this.panelCenter.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		this.panelCenter.setBackground(buttonColor);
 		this.panelBottom = new JPanel();
-		this.panelBottom.setBackground(getStrongColor(buttonColor));
+		this.panelBottom.setBackground(getDarkColor(buttonColor));
 		this.panelBottom.setLayout(new BorderLayout(0, 0));
 		// Set in the top or bottom:
 		// =======================================
@@ -335,7 +335,7 @@ public class HorizontalMenuBar2 extends JPanel implements Scroll {
 	}
 
 	// Get a dark color:
-	private Color getStrongColor(Color cor) {
+	private Color getDarkColor(Color cor) {
 		// Darkens by 10 each channel above 10. If two or more channels are 10 or less, it lightens
 		// instead, adding 10 to every channel up to 245. E.g. (200,100,50) gives (190,90,40), and
 		// (5,5,100) gives (15,15,100).
@@ -377,7 +377,7 @@ public class HorizontalMenuBar2 extends JPanel implements Scroll {
 	}
 
 	// Get a light color:
-	private Color getColor(Color cor) {
+	private Color getLightColor(Color cor) {
 		// Returns a lighter color. Each channel gains 10 if it stays within 255. If two or more
 		// channels were above 245, every channel above 20 loses 20 instead. E.g. (100,100,100)
 		// gives (110,110,110), and (250,250,100) gives (250,250,110) and then (230,230,90).
@@ -427,13 +427,13 @@ public class HorizontalMenuBar2 extends JPanel implements Scroll {
 			public void mouseReleased(MouseEvent e) {
 				// Release goes back to the dark shade set at construction, and press shows the
 				// light one. Both derive from buttonColor.
-				Color corE = getStrongColor(cor);
+				Color corE = getDarkColor(cor);
 				setPanelBackground(panelBottom, corE);
 			}
 
 			@Override
 			public void mousePressed(MouseEvent e) {
-				Color corC = getColor(cor);
+				Color corC = getLightColor(cor);
 				setPanelBackground(panelBottom, corC);
 			}
 

@@ -49,7 +49,7 @@ public class VerticalMenuBar extends JPanel implements Scroll
 	private final static int    diferencaCor = 10;
 	private JFrame frame;
 	private int qtdDesceMenuBar;
-	private LineBorder b0;
+	private LineBorder borderLine;
 
 	/**
 	 * Builds a bar that scrolls up and down. If either scroll button is null, neither is used and
@@ -59,12 +59,12 @@ public class VerticalMenuBar extends JPanel implements Scroll
 	{	
 		setBackground(corBotao);
 		
-		b0 = new LineBorder(corBorda,1);
+		borderLine = new LineBorder(corBorda,1);
 		
 		if(btSubir != null && btDescer != null)
 		{
-		  btSubir.setBorder(b0);
-		  btDescer.setBorder(b0);
+		  btSubir.setBorder(borderLine);
+		  btDescer.setBorder(borderLine);
 		  
 		  buttonTop    = btSubir;
 		  buttonBottom = btDescer;
@@ -125,7 +125,7 @@ public class VerticalMenuBar extends JPanel implements Scroll
 		painelBaixo = new JPanel();
 	    // Starts one step darker than corBotao. mouseReleased on this panel restores the same
 	    // shade.
-	    painelBaixo.setBackground(this.getStrongColor(corBotao));
+	    painelBaixo.setBackground(this.getDarkColor(corBotao));
 		painelBaixo.setLayout(new BorderLayout(0, 0));
 		if(esquerda)
 			add(painelBaixo, BorderLayout.EAST);
@@ -151,7 +151,7 @@ public class VerticalMenuBar extends JPanel implements Scroll
 		barra.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
 
 		barra.getVerticalScrollBar().setValue(1);
-		barra.setBorder(b0);
+		barra.setBorder(borderLine);
 		barra.setBackground(corBotao);
 
 	    painelAtras.add(barra, BorderLayout.CENTER);
@@ -450,15 +450,15 @@ public class VerticalMenuBar extends JPanel implements Scroll
 	{
 		this.setBackground(cor);
 		// Replaces the border object. Buttons supplied by the caller get it only when both exist.
-		b0 = new LineBorder(cor,1);
+		borderLine = new LineBorder(cor,1);
 		
 		if(this.buttonTop != null && this.buttonBottom != null)
 		{
-		  this.buttonTop.setBorder(b0);
-		  this.buttonBottom.setBorder(b0);
+		  this.buttonTop.setBorder(borderLine);
+		  this.buttonBottom.setBorder(borderLine);
 		}
 		
-		this.barra.setBorder(b0);
+		this.barra.setBorder(borderLine);
 		updateUI();
 	}
 	
@@ -473,7 +473,7 @@ public class VerticalMenuBar extends JPanel implements Scroll
 	 * are then raised by 10 where they stay within 255. For example, (200,5,5) becomes
 	 * (200,15,15).
 	 */
-	private Color getStrongColor(Color cor)
+	private Color getDarkColor(Color cor)
 	{
 		int r = cor.getRed();
 		int g = cor.getGreen();
@@ -515,7 +515,7 @@ public class VerticalMenuBar extends JPanel implements Scroll
 	 * raised, all channels above 20 are lowered by 20. For example, (250,250,100) becomes
 	 * (230,230,90).
 	 */
-	private Color getColor(Color cor)
+	private Color getLightColor(Color cor)
 	{
 		int r = cor.getRed();
 		int g = cor.getGreen();
@@ -560,7 +560,7 @@ public class VerticalMenuBar extends JPanel implements Scroll
 			@Override
 			public void mouseReleased(MouseEvent e)
 			{
-				Color corE = getStrongColor(cor);
+				Color corE = getDarkColor(cor);
 				// Restores the resting shade that was set when the panel was built.
 				setPanelBackground(painelBaixo,corE);
 			}
@@ -568,7 +568,7 @@ public class VerticalMenuBar extends JPanel implements Scroll
 			@Override
 			public void mousePressed(MouseEvent e)
 			{
-			  Color corC = getColor(cor);
+			  Color corC = getLightColor(cor);
 			  setPanelBackground(painelBaixo,corC);
 			}
 			
